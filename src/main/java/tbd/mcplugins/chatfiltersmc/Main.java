@@ -127,7 +127,7 @@ public class Main extends JavaPlugin implements Listener{
 		getConfig().addDefault("chatMutedMessage", "You can not send messages while the chat is muted.");
 		getConfig().addDefault("enableColorChat", "false");
 		
-		getConfig().options().copyDefaults();
+		getConfig().options().copyDefaults(true);
 		saveDefaultConfig();
 		
 		
@@ -527,7 +527,7 @@ public class Main extends JavaPlugin implements Listener{
 			Property_PlayersCanCfList = false;
 		}
 		try{
-			Property_CensorCfList = Boolean.parseBoolean(getConfig().getString("censorCfList", "false"));
+			Property_CensorCfList = Boolean.parseBoolean(getConfig().getString("censorCfList", "true"));
 		}catch (Exception e){
 			Property_CensorCfList = true;
 		}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: what a click in an inventory does.
+package org.bukkit.event.inventory;
+
+public enum InventoryAction{
+	PICKUP_ALL
+}
