@@ -532,6 +532,11 @@ public class Main extends JavaPlugin implements Listener{
 			Property_CensorCfList = true;
 		}
 		try{
+			Property_ChatMutedMessage = getConfig().getString("chatMutedMessage", "You can not send messages while the chat is muted.");
+		}catch (Exception e){
+			Property_ChatMutedMessage = "You can not send messages while the chat is muted.";
+		}
+		try{
 			Property_EnableColorChat = Boolean.parseBoolean(getConfig().getString("enableColorChat", "false"));
 		}catch (Exception e){
 			Property_EnableColorChat = false;
