@@ -141,7 +141,7 @@ public class BadWordManager
 		
 		plugin.getConfig().set("badWords", config_BadWords);
 		plugin.getConfig().set("safeWords", config_SafeWords);
-		plugin.getConfig().set("censorBadWords", "false");
+		plugin.getConfig().set("censorBadWords", "true");
 		plugin.getConfig().set("allowDigitCharacters", "true");
 		plugin.getConfig().set("allowSpecialCharacters", "true");
 		plugin.getConfig().set("censorWithMultipleChars", "false");
