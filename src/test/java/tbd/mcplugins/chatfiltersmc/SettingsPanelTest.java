@@ -5,30 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-
 import org.bukkit.entity.Player;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 // The settings panel that /cf settings opens, and clicks in it
-class SettingsPanelTest{
-	@TempDir
-	File directory;
-	PluginRun run;
+class SettingsPanelTest extends PluginTest{
 	String panel;
 	
 	@BeforeEach
-	void Start() throws Exception{
-		run = new PluginRun(directory);
-		panel = run.Run("op Admin1", "Admin1: /cf settings");
-	}
-	
-	@AfterEach
-	void Stop() throws Exception{
-		run.Stop();
+	void OpenPanel() throws Exception{
+		panel = Run("op Admin1", "Admin1: /cf settings");
 	}
 	
 	@Test
@@ -40,28 +27,28 @@ class SettingsPanelTest{
 	
 	@Test
 	void ClickTogglesASetting() throws Exception{
-		assertTrue(run.Run("Admin1 clicks 19").contains("\n19 OBSIDIAN \"1. False\"\n"));
-		assertEquals("false", run.plugin.getConfig().getString("censorBadWords", null));
-		assertEquals("<Player2> what the fuck\n", run.Run("Player2: what the fuck"));
-		assertTrue(run.Run("Admin1 clicks 19").contains("\n19 GRASS \"1. True\"\n"));
-		assertTrue(run.Run("Admin1 clicks 21").contains("Preview: | - *******!@#\n"));
+		assertTrue(Run("Admin1 clicks 19").contains("\n19 OBSIDIAN \"1. False\"\n"));
+		assertEquals("false", plugin.getConfig().getString("censorBadWords", null));
+		assertEquals("<Player2> what the fuck\n", Run("Player2: what the fuck"));
+		assertTrue(Run("Admin1 clicks 19").contains("\n19 GRASS \"1. True\"\n"));
+		assertTrue(Run("Admin1 clicks 21").contains("Preview: | - *******!@#\n"));
 	}
 	
 	@Test
 	void ArrowsTurnThePages() throws Exception{
-		String second = run.Run("Admin1 clicks 53");
+		String second = Run("Admin1 clicks 53");
 		assertTrue(second.contains("\n19 OBSIDIAN \"9. False\"\n21 OBSIDIAN \"10. False\"\n23 GRASS \"11. True\"\n25 OBSIDIAN \"12. False\"\n45 ARROW \"Previous Page\"\n"));
 		assertFalse(second.contains("Next Page"));
-		String first = run.Run("Admin1 clicks 45");
+		String first = Run("Admin1 clicks 45");
 		assertTrue(first.contains("\n19 GRASS \"1. True\"\n") && first.contains("\n53 ARROW \"Next Page\"\n"));
 	}
 	
 	@Test
 	void ClickWithoutManageClosesThePanel() throws Exception{
-		Player player = run.server.getPlayer("Player3");
-		player.openInventory(run.server.getPlayer("Admin1").getOpenInventory());
-		assertEquals("[to Player3] \u00A7cYou do not have the permission to do that.\n", run.Run("Player3 clicks 19"));
+		Player player = server.getPlayer("Player3");
+		player.openInventory(server.getPlayer("Admin1").getOpenInventory());
+		assertEquals("[to Player3] \u00A7cYou do not have the permission to do that.\n", Run("Player3 clicks 19"));
 		assertNull(player.getOpenInventory());
-		assertEquals("true", run.plugin.getConfig().getString("censorBadWords", "true"));
+		assertEquals("true", plugin.getConfig().getString("censorBadWords", "true"));
 	}
 }

@@ -9,27 +9,46 @@ import java.util.Map;
 
 import org.bukkit.Server;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
-// Loads the plugin through the stand-in server from plugin.yml, as the console does, and gives what it prints
-class PluginRun{
+// Each test loads the plugin through the stand-in server from plugin.yml, as the console does, with its data folder in a temporary directory
+abstract class PluginTest{
 	interface Action{
 		void Do() throws Exception;
 	}
 	
-	final Server server;
-	final File configFile;
+	@TempDir
+	File directory;
+	Server server;
+	File configFile;
 	JavaPlugin plugin;
-	final String enableOutput;
+	String enableOutput;
 	private boolean stopped = false;
 	
-	PluginRun(File directory) throws Exception{
+	@BeforeEach
+	void Start() throws Exception{
 		server = new Server(directory);
 		configFile = new File(directory, "plugins/ChatFiltersMC/config.yml");
 		enableOutput = Output(() -> plugin = server.enablePlugin());
 	}
 	
-	//Runs console lines, as typed
+	@AfterEach
+	void Stop() throws Exception{
+		StopOutput();
+	}
+	
+	String StopOutput() throws Exception{
+		if(stopped == true){
+			return "";
+		}
+		stopped = true;
+		return Output(server::disablePlugin);
+	}
+	
+	//Runs console lines, as typed, and gives what they print
 	String Run(String... lines) throws Exception{
 		return Output(() -> {
 			for (String line : lines){
@@ -42,14 +61,6 @@ class PluginRun{
 	String Set(String key, String value) throws Exception{
 		plugin.getConfig().set(key, value);
 		return Run("wait 1");
-	}
-	
-	String Stop() throws Exception{
-		if(stopped == true){
-			return "";
-		}
-		stopped = true;
-		return Output(server::disablePlugin);
 	}
 	
 	Map<String, Object> SavedConfig() throws Exception{
