@@ -135,10 +135,12 @@ public class Server{
 		Matcher m;
 		Player clicker = null;
 		try{
-			if((m = PLAYER_LINE.matcher(line)).matches() && m.group(2).startsWith("/")){
-				dispatchCommand(getPlayer(m.group(1)), m.group(2).substring(1));
-			}else if(m.matches()){
-				chat(getPlayer(m.group(1)), m.group(2));
+			if((m = PLAYER_LINE.matcher(line)).matches()){
+				if(m.group(2).startsWith("/")){
+					dispatchCommand(getPlayer(m.group(1)), m.group(2).substring(1));
+				}else{
+					chat(getPlayer(m.group(1)), m.group(2));
+				}
 			}else if((m = CLICK_LINE.matcher(line)).matches()){
 				Player player = getPlayer(m.group(1));
 				clicker = click(player, Integer.parseInt(m.group(2))) ? player : null;
