@@ -337,7 +337,7 @@ public class ChatFilter {
 			int arialCharNumber = 0;
 			for(CharAndInt character2 : inputWordAnalysis) {
 				if(Character.isLetter(character2.ch) && Character.isAlphabetic(character2.ch) == true) {
-					arialCharNumber++;
+					arialCharNumber += character2.integer;
 				}
 			}
 			float inputArialPercentage = (float)arialCharNumber / (float)input.length();
