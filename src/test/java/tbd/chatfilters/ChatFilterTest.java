@@ -26,7 +26,7 @@ class ChatFilterTest{
 		assertEquals("****o there", ChatFilter.FilterString("Hello there", settings, database).filteredString);
 		settings.maxBadWordCharacterGap = 0;
 		assertEquals("Hello there", ChatFilter.FilterString("Hello there", settings, database).filteredString);
-		String longMessage = "Hello there, this ordinary message is long enough to hold more than a hundred characters of chat.";
+		String longMessage = "Hello there, this ordinary message is long enough to hold more than a hundred characters of plain chat.";
 		assertEquals(longMessage, ChatFilter.FilterString(longMessage, settings, database).filteredString);
 	}
 	
