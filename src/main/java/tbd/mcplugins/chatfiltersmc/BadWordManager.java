@@ -191,8 +191,8 @@ public class BadWordManager
 	    	outBads = ChatFilter.FilterString(outBads, Main.filterSettingsCfList, Main.badWordDatabase).filteredString;
 	    }
 	    
-	    Main.N1_LastCfListBad = outBads;
-	    Main.N1_LastCfListSafe = outSafes;
+	    Main.LastCfListBad = outBads;
+	    Main.LastCfListSafe = outSafes;
 	}
 
 	

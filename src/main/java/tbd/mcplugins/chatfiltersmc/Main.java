@@ -67,9 +67,8 @@ public class Main extends JavaPlugin implements Listener{
 	private static ArrayList<PlayerOnCooldown> PlayersOnCooldown = new ArrayList<PlayerOnCooldown>();
 	
 	
-	//NOTE: N1 = "name 1":
-	static String N1_LastCfListBad = "null";
-	static String N1_LastCfListSafe = "null";
+	static String LastCfListBad = "null";
+	static String LastCfListSafe = "null";
 	@Override
 	public void onEnable(){
 		BadWordManager.plugin = this;
@@ -200,9 +199,9 @@ public class Main extends JavaPlugin implements Listener{
 				return true;
 			}else if(args.length == 1 && args[0].equalsIgnoreCase("list") == true){
 				SendMessage(sender, ChatColor.RED + "# List of words to censor:");
-				SendMessage(sender, ChatColor.GREEN + "- " + N1_LastCfListBad);
+				SendMessage(sender, ChatColor.GREEN + "- " + LastCfListBad);
 				SendMessage(sender, ChatColor.RED + "# List of safe words to avoid censoring:");
-				SendMessage(sender, ChatColor.GREEN + "- " + N1_LastCfListSafe);
+				SendMessage(sender, ChatColor.GREEN + "- " + LastCfListSafe);
 				return true;
 			}else if(args.length == 1 && args[0].equalsIgnoreCase("settings") == true){
 				UpdateSettingsPanel();
@@ -265,7 +264,7 @@ public class Main extends JavaPlugin implements Listener{
 					return true;
 				}else if(Property_PlayersCanCfList == true && args.length == 1 && args[0].equalsIgnoreCase("list") == true){
 					SendMessage(sender, ChatColor.RED + "# List of words players can't use:");
-					SendMessage(sender, ChatColor.GREEN + "- " + N1_LastCfListBad);
+					SendMessage(sender, ChatColor.GREEN + "- " + LastCfListBad);
 					return true;
 				}
 				
