@@ -23,7 +23,7 @@ public class BadWordManager
 			{
 				if (sender != null)
 			    {
-			      Main.SendMessage(sender, new StringBuilder().append(ChatColor.RED).append("That word is already ").append("on the list of safe words.").toString()); 
+			      Main.SendMessage(sender, ChatColor.RED + "That word is already on the list of safe words."); 
 			    }
 				return;
 			}
@@ -32,7 +32,7 @@ public class BadWordManager
 		plugin.getConfig().set("safeWords", config_SafeWords);
 		if (sender != null)
 	    {
-	      Main.SendMessage(sender, new StringBuilder().append(ChatColor.GREEN).append("The word has been ").append("added to the list of safe words.").toString());
+	      Main.SendMessage(sender, ChatColor.GREEN + "The word has been added to the list of safe words.");
 	    }
 		UpdateAllVariables();
 	}
@@ -40,13 +40,13 @@ public class BadWordManager
 	public static void RemoveSafeWord(CommandSender sender, String name)
 	{
 		List<String> config_SafeWords = plugin.getConfig().getStringList("safeWords");
-		boolean found = config_SafeWords.remove(new StringBuilder().append(name).toString());
+		boolean found = config_SafeWords.remove(name);
 		if(found)
 		{
 			plugin.getConfig().set("safeWords", config_SafeWords);
 			if (sender != null)
 			{
-				Main.SendMessage(sender, new StringBuilder().append(ChatColor.GREEN).append("The word has been ").append("removed from the list of safe words.").toString());
+				Main.SendMessage(sender, ChatColor.GREEN + "The word has been removed from the list of safe words.");
 			}
 			UpdateAllVariables();
 		}
@@ -54,7 +54,7 @@ public class BadWordManager
 		{
 			if (sender != null)
 		    {
-		      Main.SendMessage(sender, new StringBuilder().append(ChatColor.RED).append("That word is not ").append("on the list of safe words.").toString());
+		      Main.SendMessage(sender, ChatColor.RED + "That word is not on the list of safe words.");
 		    }
 			UpdateAllVariables();
 		}
@@ -69,7 +69,7 @@ public class BadWordManager
 			{
 				if (sender != null)
 			    {
-			      Main.SendMessage(sender, new StringBuilder().append(ChatColor.RED).append("That word is already ").append("on the list of bad words.").toString());
+			      Main.SendMessage(sender, ChatColor.RED + "That word is already on the list of bad words.");
 			    }
 				return;
 			}
@@ -80,7 +80,7 @@ public class BadWordManager
 
 		if (sender != null)
 	    {
-	      Main.SendMessage(sender, new StringBuilder().append(ChatColor.GREEN).append("The word has been ").append("added to the list of bad words.").toString());
+	      Main.SendMessage(sender, ChatColor.GREEN + "The word has been added to the list of bad words.");
 	    }
 		UpdateAllVariables();
 	}
@@ -88,13 +88,13 @@ public class BadWordManager
 	public static void RemoveBadWord(CommandSender sender, String name)
 	{
 		List<String> config_BadWords = plugin.getConfig().getStringList("badWords");
-		boolean found = config_BadWords.remove(new StringBuilder().append(name).toString());
+		boolean found = config_BadWords.remove(name);
 		if(found)
 		{
 			plugin.getConfig().set("badWords", config_BadWords);
 			if (sender != null)
 			{
-				Main.SendMessage(sender, new StringBuilder().append(ChatColor.GREEN).append("The word has been ").append("removed from the list of bad words.").toString());
+				Main.SendMessage(sender, ChatColor.GREEN + "The word has been removed from the list of bad words.");
 			}
 			UpdateAllVariables();
 		}
@@ -102,7 +102,7 @@ public class BadWordManager
 		{
 			if (sender != null)
 		    {
-		      Main.SendMessage(sender, new StringBuilder().append(ChatColor.RED).append("That word is not ").append("on the list of bad words.").toString());
+		      Main.SendMessage(sender, ChatColor.RED + "That word is not on the list of bad words.");
 		    }
 			UpdateAllVariables();
 		}

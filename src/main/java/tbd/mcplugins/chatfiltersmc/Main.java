@@ -227,11 +227,11 @@ public class Main extends JavaPlugin implements Listener{
 						outOfBounds = true;
 					}
 					if(outOfBounds == true){
-						SendMessage(sender, ChatColor.RED + "Chat cooldown can " + "only be to to a number between 1 and 3600.");
+						SendMessage(sender, ChatColor.RED + "Chat cooldown can only be to to a number between 1 and 3600.");
 					}
 					Property_Cooldown = newTime;
 					getConfig().set("cooldown", "" + newTime);
-					SendMessage(sender, ChatColor.RED + "Chat cooldown has been " + "set to " + ChatColor.GREEN + Property_Cooldown);
+					SendMessage(sender, ChatColor.RED + "Chat cooldown has been set to " + ChatColor.GREEN + Property_Cooldown);
 					synchronized(PlayersOnCooldown){
 						PlayersOnCooldown.clear();
 					}
@@ -358,7 +358,7 @@ public class Main extends JavaPlugin implements Listener{
 		if(e.getWhoClicked() instanceof Player && (e.getWhoClicked().hasPermission("tbd.chatfiltersmc.perm.manage") == false)){
 			e.setCancelled(true);//Prevent players without perms from taking items out of the inventory
 			e.getWhoClicked().closeInventory();
-			e.getWhoClicked().sendMessage(ChatColor.RED + "You do not have the " + "permission to do that.");
+			e.getWhoClicked().sendMessage(ChatColor.RED + "You do not have the permission to do that.");
 			return;
 		}
 		
@@ -555,7 +555,7 @@ public class Main extends JavaPlugin implements Listener{
 			ItemStack sign = new ItemStack(CrossVersionFunctions.Sett_Sign);
 			ItemMeta meta = sign.getItemMeta();
 			meta.setDisplayName("Preview Sign");
-			meta.setLore(Arrays.asList("Word: " + "Example123!@#", "Preview:", "- " + ChatFilter.FilterString("Example123!@#", filterSettings, previewBadWordDatabase).filteredString));
+			meta.setLore(Arrays.asList("Word: Example123!@#", "Preview:", "- " + ChatFilter.FilterString("Example123!@#", filterSettings, previewBadWordDatabase).filteredString));
 			sign.setItemMeta(meta);
 			settingsPanel.setItem(4, sign);
 		}
