@@ -34,7 +34,7 @@ public class ChatFilter {
 		ChatFilterResult result = new ChatFilterResult();
 		
 		/**** Set results ****/
-		result.filteredString = String.valueOf(input);  
+		result.filteredString = input;  
 		
 		// Loop through all the characters for special conditions
 		for(char i : input.toCharArray()) {
@@ -67,7 +67,7 @@ public class ChatFilter {
 					input2 += i;
 				}
 			}
-			result.filteredString = String.valueOf(input2);
+			result.filteredString = input2;
 		}
 		
 		/*** Remove special characters ***/
@@ -80,7 +80,7 @@ public class ChatFilter {
 				)
 					input2 += i;
 			}
-			result.filteredString = String.valueOf(input2);
+			result.filteredString = input2;
 		}
 		
 		/*** Remove emoji characters ***/
@@ -91,7 +91,7 @@ public class ChatFilter {
 					input2 += i;
 				}
 			}
-			result.filteredString = String.valueOf(input2);
+			result.filteredString = input2;
 		}
 		
 		/*** Use only Arial characters ***/
@@ -102,7 +102,7 @@ public class ChatFilter {
 					input2 += i;
 				}
 			}
-			result.filteredString = String.valueOf(input2);
+			result.filteredString = input2;
 		}
 		
 		/*** Remove bad words ***/
@@ -171,24 +171,24 @@ public class ChatFilter {
 					
 					// Add any loose ends
 					for(String usedBadWord1 : replaceBadWord_result0.usedBadWords) {						
-						if(result.usedBadWords.contains(usedBadWord1.toLowerCase() + "") == false)
-							result.usedBadWords.add(usedBadWord1.toLowerCase() + "");
+						if(result.usedBadWords.contains(usedBadWord1.toLowerCase()) == false)
+							result.usedBadWords.add(usedBadWord1.toLowerCase());
 					}
 					for(String usedBadWord1 : replaceBadWord_result1.usedBadWords) {						
-						if(result.usedBadWords.contains(usedBadWord1.toLowerCase() + "") == false)
-							result.usedBadWords.add(usedBadWord1.toLowerCase() + "");
+						if(result.usedBadWords.contains(usedBadWord1.toLowerCase()) == false)
+							result.usedBadWords.add(usedBadWord1.toLowerCase());
 					}
 					for(String usedBadWord1 : replaceBadWord_result2.usedBadWords) {						
-						if(result.usedBadWords.contains(usedBadWord1.toLowerCase() + "") == false)
-							result.usedBadWords.add(usedBadWord1.toLowerCase() + "");
+						if(result.usedBadWords.contains(usedBadWord1.toLowerCase()) == false)
+							result.usedBadWords.add(usedBadWord1.toLowerCase());
 					}
 					for(String usedBadWord1 : replaceBadWord_result3.usedBadWords) {						
-						if(result.usedBadWords.contains(usedBadWord1.toLowerCase() + "") == false)
-							result.usedBadWords.add(usedBadWord1.toLowerCase() + "");
+						if(result.usedBadWords.contains(usedBadWord1.toLowerCase()) == false)
+							result.usedBadWords.add(usedBadWord1.toLowerCase());
 					}
 					for(String usedBadWord1 : replaceBadWord_result4.usedBadWords) {						
-						if(result.usedBadWords.contains(usedBadWord1.toLowerCase() + "") == false)
-							result.usedBadWords.add(usedBadWord1.toLowerCase() + "");
+						if(result.usedBadWords.contains(usedBadWord1.toLowerCase()) == false)
+							result.usedBadWords.add(usedBadWord1.toLowerCase());
 					}
 					
 					// Check if all the bad words are gone
@@ -248,7 +248,7 @@ public class ChatFilter {
 			replaceStage = 0;
 		}
 		
-		String inputWord = String.valueOf(input);  
+		String inputWord = input;  
 		
 		// Get all the characters that are specific to the 'replaceStage'   
 		ArrayList<CharAndInt> inputWordChars = new ArrayList<>();
@@ -267,7 +267,6 @@ public class ChatFilter {
 			} 
 			lastAddedChar = inputWord.charAt(c1) + "";
 		}
-		inputWord = String.valueOf(input);
 		
 		// Contains safe word
 		String madeUpWord = "";
@@ -293,7 +292,7 @@ public class ChatFilter {
 		int lastCharCheck1 = -1;
 		for(CharAndInt i : inputWordChars) {
 			if(lastCharCheck1 < 0) {
-				lastCharCheck1 = i.integer + 0;
+				lastCharCheck1 = i.integer;
 				continue;
 			}
 			
@@ -305,7 +304,7 @@ public class ChatFilter {
 				maxCharacterGap_final = distance_inputChars;
 			}
 			
-			lastCharCheck1 = i.integer + 0;
+			lastCharCheck1 = i.integer;
 		}
 		
 		// Check if there are many non-arial characters, so that the 'maxCharacterGap' value can be ignored
@@ -340,7 +339,7 @@ public class ChatFilter {
 					arialCharNumber += character2.integer;
 				}
 			}
-			float inputArialPercentage = (float)arialCharNumber / (float)input.length();
+			float inputArialPercentage = (float)arialCharNumber / input.length();
 			if(inputArialPercentage < 0.5F) {
 				dontReplace_maxCharacterGap = true;
 			}
@@ -365,8 +364,8 @@ public class ChatFilter {
 			
 			// Set result
 			result.bool = true;
-			if(result.usedBadWords.contains(toReplace.toLowerCase() + "") == false)
-				result.usedBadWords.add(toReplace.toLowerCase() + "");
+			if(result.usedBadWords.contains(toReplace.toLowerCase()) == false)
+				result.usedBadWords.add(toReplace.toLowerCase());
 		}	
 		
 		// Apply the string to the result

@@ -338,7 +338,7 @@ public class Main extends JavaPlugin implements Listener{
 					return;
 				}
 			}
-			PlayersOnCooldown.add(new PlayerOnCooldown(e.getPlayer(), 0 + Property_Cooldown));
+			PlayersOnCooldown.add(new PlayerOnCooldown(e.getPlayer(), Property_Cooldown));
 		}
 		
 		if(e.getMessage().length() < 1){
@@ -474,7 +474,7 @@ public class Main extends JavaPlugin implements Listener{
 			filterSettings.charForCensoring = '*';
 		}
 		try{
-			filterSettings.onlyUseArialCharacters = Boolean.parseBoolean(getConfig().getString("onlyUseArialCharacters", "false"));;
+			filterSettings.onlyUseArialCharacters = Boolean.parseBoolean(getConfig().getString("onlyUseArialCharacters", "false"));
 		}catch (Exception e){
 			filterSettings.onlyUseArialCharacters = false;
 		}
@@ -485,7 +485,7 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		
 		try{
-			Property_EnableCooldown = Boolean.parseBoolean(getConfig().getString("enableCooldown", "false"));;
+			Property_EnableCooldown = Boolean.parseBoolean(getConfig().getString("enableCooldown", "false"));
 		}catch (Exception e){
 			Property_EnableCooldown = false;
 		}
@@ -501,7 +501,7 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		
 		try{
-			Property_BlockSwearMessages = Boolean.parseBoolean(getConfig().getString("blockSwearMessages", "false"));;
+			Property_BlockSwearMessages = Boolean.parseBoolean(getConfig().getString("blockSwearMessages", "false"));
 		}catch (Exception e){
 			Property_BlockSwearMessages = false;
 		}
@@ -511,7 +511,7 @@ public class Main extends JavaPlugin implements Listener{
 			Property_SwearMsgBlockedMessage = "";
 		}
 		try{
-			Property_KickOnSwear = Boolean.parseBoolean(getConfig().getString("kickOnSwear", "false"));;
+			Property_KickOnSwear = Boolean.parseBoolean(getConfig().getString("kickOnSwear", "false"));
 		}catch (Exception e){
 			Property_KickOnSwear = false;
 		}
@@ -521,7 +521,7 @@ public class Main extends JavaPlugin implements Listener{
 			Property_SwearKickMessage = "";
 		}
 		try{
-			Property_PlayersCanCfList = Boolean.parseBoolean(getConfig().getString("playersCanCfList", "false"));;
+			Property_PlayersCanCfList = Boolean.parseBoolean(getConfig().getString("playersCanCfList", "false"));
 		}catch (Exception e){
 			Property_PlayersCanCfList = false;
 		}
