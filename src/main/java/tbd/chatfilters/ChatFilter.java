@@ -115,14 +115,14 @@ public class ChatFilter {
 				}
 				
 				// Generate censor style string
-				String replaceWith1 = "";
+				String replaceWith = "";
 				int replaceWith_charOffset = 0;
 				
 				if(filterSettings.censorFirstChar == false && filterSettings.censorBadWords == true) {
-					replaceWith1 = usedBadWord.charAt(0) + "";
+					replaceWith = usedBadWord.charAt(0) + "";
 					replaceWith_charOffset = 1;
 				} else if(filterSettings.censorFirstChar == false) {
-					replaceWith1 = "";
+					replaceWith = "";
 					replaceWith_charOffset = 0;
 				}
 				
@@ -131,13 +131,13 @@ public class ChatFilter {
 						
 						/*** Randomly select the replace character ***/
 						if(filterSettings.censorWithMultipleChars == true && filterSettings.specialCharacters.length() > 0) {
-							replaceWith1 += filterSettings.specialCharacters.charAt(ThreadLocalRandom.current().nextInt(0, filterSettings.specialCharacters.length()));
+							replaceWith += filterSettings.specialCharacters.charAt(ThreadLocalRandom.current().nextInt(0, filterSettings.specialCharacters.length()));
 						}					
 						
 					} else {
 						
 						/*** Use the set replacement character ***/
-						replaceWith1 += filterSettings.charForCensoring;
+						replaceWith += filterSettings.charForCensoring;
 					}
 				}				
 				
@@ -145,27 +145,27 @@ public class ChatFilter {
 				while(true) {
 					
 					// Replace with the censored bad word string
-					ReplaceBadWordResult replaceBadWord_result0 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith1, usedBadWordDatabase.safeWords, 0, filterSettings.maxBadWordCharacterGap);
+					ReplaceBadWordResult replaceBadWord_result0 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith, usedBadWordDatabase.safeWords, 0, filterSettings.maxBadWordCharacterGap);
 					result.filteredString = replaceBadWord_result0.string;
 					
 					// Replace with the censored bad word string
-					ReplaceBadWordResult replaceBadWord_result1 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith1, usedBadWordDatabase.safeWords, 1, filterSettings.maxBadWordCharacterGap);
+					ReplaceBadWordResult replaceBadWord_result1 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith, usedBadWordDatabase.safeWords, 1, filterSettings.maxBadWordCharacterGap);
 					result.filteredString = replaceBadWord_result1.string;
 					
 					// Replace with the censored bad word string
-					ReplaceBadWordResult replaceBadWord_result2 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith1, usedBadWordDatabase.safeWords, 2, filterSettings.maxBadWordCharacterGap);
+					ReplaceBadWordResult replaceBadWord_result2 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith, usedBadWordDatabase.safeWords, 2, filterSettings.maxBadWordCharacterGap);
 					result.filteredString = replaceBadWord_result2.string;
 					
 					// Replace with the censored bad word string
-					ReplaceBadWordResult replaceBadWord_result3 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith1, usedBadWordDatabase.safeWords, 3, filterSettings.maxBadWordCharacterGap);
+					ReplaceBadWordResult replaceBadWord_result3 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith, usedBadWordDatabase.safeWords, 3, filterSettings.maxBadWordCharacterGap);
 					result.filteredString = replaceBadWord_result3.string;
 					
 					// Replace with the censored bad word string
-					ReplaceBadWordResult replaceBadWord_result4 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith1, usedBadWordDatabase.safeWords, 4, filterSettings.maxBadWordCharacterGap);
+					ReplaceBadWordResult replaceBadWord_result4 = ReplaceBadWord(result.filteredString, usedBadWord, replaceWith, usedBadWordDatabase.safeWords, 4, filterSettings.maxBadWordCharacterGap);
 					result.filteredString = replaceBadWord_result4.string;					
 					
 					// Mark the result if any of the stages found the bad word
-					if(replaceBadWord_result0.bool == true || replaceBadWord_result1.bool == true || replaceBadWord_result2.bool == true || replaceBadWord_result3.bool == true || replaceBadWord_result4.bool == true) {
+					if(replaceBadWord_result0.replaced == true || replaceBadWord_result1.replaced == true || replaceBadWord_result2.replaced == true || replaceBadWord_result3.replaced == true || replaceBadWord_result4.replaced == true) {
 						result.containsBadWords = true;
 					}
 					
@@ -193,9 +193,9 @@ public class ChatFilter {
 					
 					// Check if all the bad words are gone
 					
-					if(replaceBadWord_result0.bool == false && replaceBadWord_result1.bool == false) {
-						if(replaceBadWord_result2.bool == false && replaceBadWord_result3.bool == false) {
-							if(replaceBadWord_result4.bool == false) {
+					if(replaceBadWord_result0.replaced == false && replaceBadWord_result1.replaced == false) {
+						if(replaceBadWord_result2.replaced == false && replaceBadWord_result3.replaced == false) {
+							if(replaceBadWord_result4.replaced == false) {
 								break;
 							}
 						}
@@ -231,7 +231,7 @@ public class ChatFilter {
 	 * - 3: Find bad word with repeated characters collapsed, like 'Helllo' when the bad word is 'hello'.<br>
 	 * - 4: Like stage 3, but only uses letters, skipping non-letter characters within 'input'.
 	 * @param maxCharacterGap Sets up the maximum gap between the selected characters of 'input'. This is ignored in special circumstances.
-	 * @return Returns a 'ReplaceBadWordResult' containing a 'bool' boolean saying whether or not the string was changed.
+	 * @return Returns a 'ReplaceBadWordResult' containing a 'replaced' boolean saying whether or not the string was changed.
 	 */
 	private static ReplaceBadWordResult ReplaceBadWord(String input, String toReplace, String replaceWith, ArrayList<String> safeWords, int replaceStage, int maxCharacterGap) {
 		ReplaceBadWordResult result = new ReplaceBadWordResult("", false);
@@ -273,38 +273,38 @@ public class ChatFilter {
 		for(CharAndInt i : inputWordChars) {
 			madeUpWord += i.ch;
 		}
-		boolean containsSafeWord_final = false;
+		boolean dontReplace = false;
 		for(String safeWord : safeWords) {
 			if(madeUpWord.equalsIgnoreCase(safeWord)) {
-				containsSafeWord_final = true;
+				dontReplace = true;
 				break;
 			}
 		}
 		
 		// Check if it needs to be replaced
-		if(containsSafeWord_final == false && madeUpWord.toLowerCase().contains(toReplace.toLowerCase()) == false) {
-			containsSafeWord_final = true;
+		if(dontReplace == false && madeUpWord.toLowerCase().contains(toReplace.toLowerCase()) == false) {
+			dontReplace = true;
 		}
 		
 		// Check the max character gap
-		boolean dontReplace_maxCharacterGap = false;
-		int maxCharacterGap_final = 0;
-		int lastCharCheck1 = -1;
+		boolean ignoreMaxCharacterGap = false;
+		int largestCharacterGap = 0;
+		int lastCharIndex = -1;
 		for(CharAndInt i : inputWordChars) {
-			if(lastCharCheck1 < 0) {
-				lastCharCheck1 = i.integer;
+			if(lastCharIndex < 0) {
+				lastCharIndex = i.integer;
 				continue;
 			}
 			
 			// Get extent
-			int distance_inputChars = Math.abs(lastCharCheck1 - i.integer);
+			int distance_inputChars = Math.abs(lastCharIndex - i.integer);
 			
 			// Max character extent
-			if(distance_inputChars > maxCharacterGap_final) {
-				maxCharacterGap_final = distance_inputChars;
+			if(distance_inputChars > largestCharacterGap) {
+				largestCharacterGap = distance_inputChars;
 			}
 			
-			lastCharCheck1 = i.integer;
+			lastCharIndex = i.integer;
 		}
 		
 		// Check if there are many non-arial characters, so that the 'maxCharacterGap' value can be ignored
@@ -327,11 +327,11 @@ public class ChatFilter {
 		for(CharAndInt character2 : inputWordAnalysis) {
 			float percentage1 = ((float)character2.integer / input.length());
 			if(percentage1 > 0.5F) {
-				dontReplace_maxCharacterGap = true;
+				ignoreMaxCharacterGap = true;
 				break;
 			}	
 		}		
-		if(dontReplace_maxCharacterGap == false) {
+		if(ignoreMaxCharacterGap == false) {
 			// Count number of arial characters
 			int arialCharNumber = 0;
 			for(CharAndInt character2 : inputWordAnalysis) {
@@ -341,29 +341,29 @@ public class ChatFilter {
 			}
 			float inputArialPercentage = (float)arialCharNumber / input.length();
 			if(inputArialPercentage < 0.5F) {
-				dontReplace_maxCharacterGap = true;
+				ignoreMaxCharacterGap = true;
 			}
 		}			
 		
 		// Only replace when the character gap is within 'maxCharacterGap', unless the gap check is ignored
-		if(containsSafeWord_final == false && (maxCharacterGap_final <= maxCharacterGap || dontReplace_maxCharacterGap == true)) {
+		if(dontReplace == false && (largestCharacterGap <= maxCharacterGap || ignoreMaxCharacterGap == true)) {
 					
 			// Find out where the index of the string is
 			int charIndex_inMadeUpWord = madeUpWord.toLowerCase().indexOf(toReplace.toLowerCase());
 			
 			// Loop through the character converted array list
-			for(int as1 = charIndex_inMadeUpWord; as1 < charIndex_inMadeUpWord + inputWordChars.size(); as1++) {
+			for(int c1 = charIndex_inMadeUpWord; c1 < charIndex_inMadeUpWord + inputWordChars.size(); c1++) {
 				
-				if(as1 < replaceWith.length() + charIndex_inMadeUpWord) {
+				if(c1 < replaceWith.length() + charIndex_inMadeUpWord) {
 				
 					// Replace character
 					inputWord = String_ReplaceAt(inputWord, inputWordChars.get(
-						as1).integer, replaceWith.toLowerCase().charAt(as1 - charIndex_inMadeUpWord));
+						c1).integer, replaceWith.toLowerCase().charAt(c1 - charIndex_inMadeUpWord));
 				}
 			}
 			
 			// Set result
-			result.bool = true;
+			result.replaced = true;
 			if(result.usedBadWords.contains(toReplace.toLowerCase()) == false)
 				result.usedBadWords.add(toReplace.toLowerCase());
 		}	
@@ -380,13 +380,13 @@ public class ChatFilter {
 	
 	private static class ReplaceBadWordResult {
 		String string;
-		boolean bool;
+		boolean replaced;
 		
 		public ArrayList<String> usedBadWords;
 		
-		public ReplaceBadWordResult(String string, boolean bool) {
+		public ReplaceBadWordResult(String string, boolean replaced) {
 			this.string = string;
-			this.bool = bool;
+			this.replaced = replaced;
 			this.usedBadWords = new ArrayList<>();
 		}
 	}
